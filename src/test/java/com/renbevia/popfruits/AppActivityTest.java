@@ -98,12 +98,6 @@ public class AppActivityTest {
         assertFalse(logged("UnityAds", "initialized with u"));
     }
 
-    private static View[] banners(Activity activity) {
-        return new View[] {
-                find(activity.getWindow().getDecorView(), com.facebook.ads.AdView.class),
-                find(activity.getWindow().getDecorView(), com.google.android.gms.ads.AdView.class)};
-    }
-
     private static View find(View view, Class<? extends View> type) {
         if (type.isInstance(view)) {
             return view;
@@ -122,9 +116,9 @@ public class AppActivityTest {
     @Test
     public void bannerShowsFirstLoadedNetworkOnceItLoadsAndHides() throws Exception {
         online("ads_online_param", ALL_NETWORKS);
-        Activity activity = launch().get();
-        View fb = banners(activity)[0];
-        View admob = banners(activity)[1];
+        View decor = launch().get().getWindow().getDecorView();
+        View fb = find(decor, com.facebook.ads.AdView.class);
+        View admob = find(decor, com.google.android.gms.ads.AdView.class);
         assertFalse(AdPlugin.hasBanner());
 
         AppActivity.showBanner(true);
