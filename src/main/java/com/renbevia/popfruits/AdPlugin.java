@@ -185,7 +185,7 @@ public class AdPlugin {
     }
 
     public static void showBanner(boolean isTop) {
-        SdkAgent.showBanner(false);
+        SdkAgent.showBanner(isTop);
     }
 
     public static void hideBanner() {

@@ -60,7 +60,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void showBanner(boolean isTop) {
-        AdPlugin.showBanner(false);
+        AdPlugin.showBanner(isTop);
     }
 
     public static void hideBanner() {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAppActivity.class)
@@ -147,9 +150,13 @@ public class AppActivityTest {
         assertEquals(2, count("AdmobHelper", "Interstitial Loaded!"));
 
         AppActivity.showInterstitial();
-        idle();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(logged("FacebookAds", "fb-i shown"));
-        assertEquals(2, count("FbHelper", "Interstitial Loaded!"));
+        // fb's next one is still loading, so admob's is shown again.
+        AppActivity.showInterstitial();
+        assertEquals(2, count("AdmobHelper", "Show Interstitial!"));
+        idle();
+        assertTrue(count("FbHelper", "Interstitial Loaded!") > 1);
     }
 
     @Test
@@ -191,7 +198,10 @@ public class AppActivityTest {
     @Test
     public void lifecycleReachesAdsAndSessions() throws Exception {
         online("ads_online_param", ALL_NETWORKS);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         ActivityController<AppActivity> controller = start();
+        Thread bannerTimer = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).findFirst().get();
 
         controller.pause();
         assertTrue(logged("AdMob", "banner pause"));
@@ -208,5 +218,7 @@ public class AppActivityTest {
         assertTrue(logged("FacebookAds", "banner destroy"));
         assertTrue(logged("FacebookAds", "fb-i destroy"));
         assertTrue(logged("FacebookAds", "fb-v destroy"));
+        bannerTimer.join(5000);
+        assertFalse(bannerTimer.isAlive());
     }
 }

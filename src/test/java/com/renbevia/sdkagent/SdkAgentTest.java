@@ -50,8 +50,9 @@ public class SdkAgentTest {
         // Closed before its reward.
         SdkAgent.mAdmob.onRewardedVideoStarted();
         SdkAgent.mAdmob.onRewardedVideoAdClosed();
-        // Skipped.
+        // Skipped, or failed while playing.
         SdkAgent.mUnity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.SKIPPED);
+        SdkAgent.mUnity.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.ERROR);
         assertEquals(0, ShadowAppActivity.videosCompleted);
 
         SdkAgent.mAdmob.onRewardedVideoStarted();

@@ -285,6 +285,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
             public void onAdClosed() {
                 // Requests the next interstitial as soon as one closes, so another can be ready
                 // for the next show.
+                mHasInterstitial = false;
                 AdRequest ad = getAdRequest();
                 mInterstitialAd.loadAd(ad);
             }

@@ -63,6 +63,8 @@ public class FbHelper extends AdHelperBase {
     }
 
     public void onDestroy(Activity act){
+        timer.cancel();
+
         if (mBannerView != null) {
             mBannerView.destroy();
         }
@@ -223,6 +225,7 @@ public class FbHelper extends AdHelperBase {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Requests the next interstitial once the current one is dismissed.
+                mHasInterstitial = false;
                 mInterstitialAd.loadAd();
             }
 

@@ -63,9 +63,9 @@ public class UnityHelper extends AdHelperBase implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        // Any finish state other than SKIPPED reports a finished video to the listener; skipped
+        // Only a COMPLETED play reports a finished video to the listener; skipped or failed
         // plays report nothing.
-        if (finishState != UnityAds.FinishState.SKIPPED) {
+        if (finishState == UnityAds.FinishState.COMPLETED) {
             if (mAdListener != null)
                 mAdListener.onVideoAdFinished();
         }
