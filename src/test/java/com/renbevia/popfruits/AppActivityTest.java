@@ -156,7 +156,8 @@ public class AppActivityTest {
         AppActivity.showInterstitial();
         assertEquals(2, count("AdmobHelper", "Show Interstitial!"));
         idle();
-        assertTrue(count("FbHelper", "Interstitial Loaded!") > 1);
+        // The first load, the reload after the dismiss, and the one that asking started.
+        assertEquals(3, count("FbHelper", "Interstitial Loaded!"));
     }
 
     @Test
