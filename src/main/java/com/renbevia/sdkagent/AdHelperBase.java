@@ -15,7 +15,7 @@ public class AdHelperBase {
     public boolean mHasVideo = false;
 
 
-    public boolean hasBnnaer() {
+    public boolean hasBanner() {
         return mHasBanner;
     }
     public void showBanner(boolean isTop) {

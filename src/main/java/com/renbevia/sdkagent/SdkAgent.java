@@ -67,7 +67,7 @@ public class SdkAgent {
         AdHelperBase bannerAd = null, interstitialAd = null, videoAd = null;
         if (type.equalsIgnoreCase(TYPE_BANNER)) {
             for (int i = 0; i < adArray.length; ++i) {
-                if (adArray[i].hasBnnaer()) {
+                if (adArray[i].hasBanner()) {
                     bannerAd = adArray[i];
                     break;
                 }
@@ -255,7 +255,7 @@ public class SdkAgent {
         });
     }
     public static boolean hasBanner() {
-        return (adArray[0].hasBnnaer() || adArray[1].hasBnnaer() || adArray[2].hasBnnaer());
+        return (adArray[0].hasBanner() || adArray[1].hasBanner() || adArray[2].hasBanner());
     }
 
     public static void hideBanner() {

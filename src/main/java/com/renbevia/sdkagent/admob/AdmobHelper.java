@@ -57,7 +57,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
         public void onAdFailedToLoad(int i) {
             super.onAdFailedToLoad(i);
 
-            // Clearing the flag makes hasBnnaer and showBanner start a new load on their next
+            // Clearing the flag makes hasBanner and showBanner start a new load on their next
             // call.
             mHasBanner = false;
             Log.e(Tag, "Banner Load Failed: " + getErrorMsg(i));
@@ -225,7 +225,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
      * finishes.
      */
     @Override
-    public boolean hasBnnaer(){
+    public boolean hasBanner(){
         if(!mHasBanner && mBannerView != null){
             AdRequest ad = getAdRequest();
 
@@ -350,7 +350,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
     }
 
     /**
-     * Unlike hasBnnaer and hasInterstitial, this asks the ad object directly and never starts a
+     * Unlike hasBanner and hasInterstitial, this asks the ad object directly and never starts a
      * load.
      */
     @Override

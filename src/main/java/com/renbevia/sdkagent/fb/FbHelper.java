@@ -174,7 +174,7 @@ public class FbHelper extends AdHelperBase {
     }
 
     @Override
-    public boolean hasBnnaer(){
+    public boolean hasBanner(){
         if(!mHasBanner && mBannerView != null){
             mBannerView.loadAd();
         }
