@@ -1,6 +1,7 @@
 package com.renbevia.popfruits;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -19,10 +20,10 @@ import org.json.JSONObject;
  */
 public class AdPlugin {
     static Activity mActivity = null;
-    static SDKListener mListener1 = null;
+    static SDKListener mListener = null;
 
     public static void setListener(SDKListener listener) {
-        mListener1 = listener;
+        mListener = listener;
     }
 
     /**
@@ -34,7 +35,7 @@ public class AdPlugin {
         mActivity = aty;
         StatConfig.init(mActivity);
         InitAdsConfig();
-        SdkAgent.onCreate(mActivity, mListener1);
+        SdkAgent.onCreate(mActivity, mListener);
         InitPriority();
 
         // A block with no appId keeps "none" and is skipped as a whole, so its unit ids are
@@ -148,14 +149,14 @@ public class AdPlugin {
      * commit writes to the "OnlineParam" file synchronously before returning.
      */
     private static void SaveOnlineParam(String key, String value) {
-        SharedPreferences param = mActivity.getSharedPreferences("OnlineParam", 0);
+        SharedPreferences param = mActivity.getSharedPreferences("OnlineParam", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = param.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     private static void SaveOnlineParam(String key, int value) {
-        SharedPreferences param = mActivity.getSharedPreferences("OnlineParam", 0);
+        SharedPreferences param = mActivity.getSharedPreferences("OnlineParam", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = param.edit();
         editor.putInt(key, value);
         editor.commit();
@@ -166,8 +167,8 @@ public class AdPlugin {
      * online value is cached, so a later call that finds no online value still returns it.
      */
     private static String GetOnlineParam(String key) {
-        SharedPreferences param1 = mActivity.getSharedPreferences("OnlineParam", 0);
-        String st = param1.getString(key, "none");
+        SharedPreferences param = mActivity.getSharedPreferences("OnlineParam", Context.MODE_PRIVATE);
+        String st = param.getString(key, "none");
 
         String online = StatConfig.getCustomProperty(key, "none");
         // The compare ignores case, so a value differing only in case is not saved again, and an

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +38,7 @@ public class AppActivityTest {
         online("ads_online_param", ALL_NETWORKS, "ads_priority", "{\"fb\":2,\"admob\":1}", "unity_gameId", "game-7");
         Activity activity = start().get();
 
-        SharedPreferences cache = activity.getSharedPreferences("OnlineParam", 0);
+        SharedPreferences cache = activity.getSharedPreferences("OnlineParam", Context.MODE_PRIVATE);
         assertEquals(ALL_NETWORKS, cache.getString("ads_online_param", null));
         assertEquals("{\"fb\":2,\"admob\":1}", cache.getString("ads_priority", null));
         assertEquals("game-7", cache.getString("unity_gameId", null));
