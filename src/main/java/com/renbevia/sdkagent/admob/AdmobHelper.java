@@ -54,13 +54,13 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
 
             // Clearing the flag makes hasBanner and showBanner start a new load on their next
             // call.
             mHasBanner = false;
-            Log.e(Tag, "Banner Load Failed: " + getErrorMsg(i));
+            Log.e(Tag, "Banner Load Failed: " + getErrorMsg(errorCode));
         }
 
         @Override
@@ -291,12 +291,12 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 mHasInterstitial = false;
 
-                Log.e(Tag, "Interstitial Load Failed: " + getErrorMsg(i));
+                Log.e(Tag, "Interstitial Load Failed: " + getErrorMsg(errorCode));
             }
 
             @Override
@@ -412,9 +412,9 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         mHasVideo = false;
-        Log.e(Tag, "Video Load Failed: " + getErrorMsg(i));
+        Log.e(Tag, "Video Load Failed: " + getErrorMsg(errorCode));
     }
 
     @Override

@@ -51,18 +51,18 @@ public class UnityHelper extends AdHelperBase implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsReady(String s) {
+    public void onUnityAdsReady(String placementId) {
         Log.d(Tag,"Video Loaded!");
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
+    public void onUnityAdsStart(String placementId) {
         if(mAdListener!=null)
             mAdListener.onVideoAdStart();
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         // Only a COMPLETED play reports a finished video to the listener; skipped or failed
         // plays report nothing.
         if (finishState == UnityAds.FinishState.COMPLETED) {
@@ -72,7 +72,7 @@ public class UnityHelper extends AdHelperBase implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        Log.e(Tag,"Load Video Failed: "+s);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+        Log.e(Tag,"Load Video Failed: "+message);
     }
 }
