@@ -193,8 +193,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
 
         mBannerView.setAdListener(adListener);
 
-        AdRequest ad = getAdRequest();
-        mBannerView.loadAd(ad);
+        mBannerView.loadAd(getAdRequest());
 
         // The banner loads while hidden at the bottom and stays hidden until showBanner.
         mBannerView.setVisibility(View.INVISIBLE);
@@ -227,9 +226,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
     @Override
     public boolean hasBanner(){
         if(!mHasBanner && mBannerView != null){
-            AdRequest ad = getAdRequest();
-
-            mBannerView.loadAd(ad);
+            mBannerView.loadAd(getAdRequest());
         }
 
         return mHasBanner;
@@ -245,9 +242,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
         mBannerTop = top;
 
         if(!mHasBanner){
-            AdRequest ad = getAdRequest();
-
-            mBannerView.loadAd(ad);
+            mBannerView.loadAd(getAdRequest());
         }
 
         mBannerView.setVisibility(View.VISIBLE);
@@ -277,8 +272,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
         mInterstitialAd = new InterstitialAd(mActivity);
         mInterstitialAd.setAdUnitId(mInterstitialUnitID);
 
-        AdRequest ad = getAdRequest();
-        mInterstitialAd.loadAd(ad);
+        mInterstitialAd.loadAd(getAdRequest());
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -286,8 +280,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
                 // Requests the next interstitial as soon as one closes, so another can be ready
                 // for the next show.
                 mHasInterstitial = false;
-                AdRequest ad = getAdRequest();
-                mInterstitialAd.loadAd(ad);
+                mInterstitialAd.loadAd(getAdRequest());
             }
 
             @Override
@@ -311,9 +304,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
     @Override
     public boolean hasInterstitial(){
         if(!mHasInterstitial && mInterstitialAd != null){
-            AdRequest ad = getAdRequest();
-
-            mInterstitialAd.loadAd(ad);
+            mInterstitialAd.loadAd(getAdRequest());
         }
 
         return mHasInterstitial;
@@ -324,9 +315,7 @@ public class AdmobHelper extends AdHelperBase implements RewardedVideoAdListener
         if (mInterstitialAd == null) return;
 
         if(!mHasInterstitial){
-            AdRequest ad = getAdRequest();
-
-            mInterstitialAd.loadAd(ad);
+            mInterstitialAd.loadAd(getAdRequest());
         }
 
         mInterstitialAd.show();
